@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,11 +30,15 @@ import com.facebook.ads.InterstitialAdListener;
 import com.talrodex.tvlive.asimtv3.acitvities.Live_Score;
 import com.talrodex.tvlive.asimtv3.adapters.RecyclerAdapterMain;
 import com.talrodex.tvlive.asimtv3.helper.HelperClass;
+import com.talrodex.tvlive.asimtv3.location.BaseActivity;
+import com.talrodex.tvlive.asimtv3.location.LocationClient;
 import com.talrodex.tvlive.asimtv3.models.AdsModel;
 import com.talrodex.tvlive.asimtv3.models.Announcement;
 import com.talrodex.tvlive.asimtv3.models.FbAdsModel;
+import com.talrodex.tvlive.asimtv3.models.Location;
 import com.talrodex.tvlive.asimtv3.models.MainModel;
 import com.talrodex.tvlive.asimtv3.sessionManager.SessionManager;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -49,6 +52,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -58,7 +62,7 @@ import java.util.TimerTask;
  * Main screen. It loads the channel list, ad unit ids and an announcement from Firestore, and
  * closes itself when flagged apps or a VPN are detected.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     private static final String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
     private static final String TAG = "MainActivity";
     RecyclerAdapterMain adapter;
@@ -108,9 +112,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         isAppInstalled("com.anu.developers3k.rootchecker", "15");
         isAppInstalled("com.andreacioccarelli.rootchecker", "17");
         isAppInstalled("com.andreacioccarelli.rootchecker", "18");
-        // Uses the banner id stored by an earlier run. The query below only stores new ids, so
-        // they take effect the next time the activity is created.
+        // Uses the ids stored by an earlier run. The query below only stores new ids, so they
+        // take effect the next time the activity is created.
         new AdsHelper().createBanner(this, this.banner, this.sessionManager.getBanner());
+        this.interstitial = new InterstitialAd(this);
+        this.interstitial.setAdUnitId(this.sessionManager.getInterstitial());
+        this.interstitial.loadAd(new AdRequest.Builder().build());
+        // The country from the caller's IP filters the list from the next load on
+        enqueue(getLocInterface().getLoc(LocationClient.string, new HashMap<String, Object>()), new CallBack<Location>() {
+            public void onNext(Location location) {
+                MainActivity.this.sessionManager.setLocation(location.code);
+            }
+        });
         this.db.collection(this.adsNode).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             public void onSuccess(QuerySnapshot querySnapshot) {
                 Iterator it;

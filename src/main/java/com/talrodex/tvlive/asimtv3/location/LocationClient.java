@@ -98,7 +98,7 @@ public class LocationClient {
 
 
         retrofitFB = new Retrofit.Builder()
-                .baseUrl(AutoFitGridLayoutManager.getScheme() + "/json/")
+                .baseUrl(string)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network's load error (no ad server here).
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError("No fill");
+    private final String errorMessage;
+
+    AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
