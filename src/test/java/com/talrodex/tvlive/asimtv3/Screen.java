@@ -40,6 +40,12 @@ public final class Screen {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        // The app reaches the network only through a proxy on this machine: a closed port unless
+        // a test or the command line names one
+        if (System.getProperty("http.proxyHost") == null) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", "9");
+        }
         // Android creates the manifest's providers before the app runs; Robolectric leaves that to us
         Robolectric.setupContentProvider(PicassoProvider.class);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
