@@ -37,7 +37,7 @@ public class DrawerTest {
         menu.performIdentifierAction(R.id.website, 0);
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(Live_Score.class.getName(), live.getComponent().getClassName());
-        WebView page = (WebView) TilesTest.content(Screen.start(Live_Score.class, live));
+        WebView page = (WebView) Screen.content(Screen.start(Live_Score.class, live));
         assertEquals(activity.getString(R.string.live_score_url), shadowOf(page).getLastLoadedUrl());
 
         int[] ids = {R.id.facebook, R.id.twitter, R.id.googleplus, R.id.nav_Rate};

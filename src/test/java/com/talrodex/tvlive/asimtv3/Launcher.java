@@ -7,6 +7,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import com.talrodex.tvlive.asimtv3.sessionManager.SessionManager;
 
@@ -52,6 +56,13 @@ public class Launcher {
                 + (activity.isFinishing() ? " (finishing)" : ""));
         if (activity.findViewById(R.id.rec) != null) {
             System.out.println("grid: " + Screen.names(activity));
+        }
+        View content = Screen.content(activity);
+        if (content instanceof WebView) {
+            System.out.println("page: " + shadowOf((WebView) content).getLastLoadedUrl());
+        } else if (content instanceof PlayerView) {
+            Player player = ((PlayerView) content).getPlayer();
+            System.out.println("playing: " + player.getCurrentMediaItem().playbackProperties.uri + ", state " + player.getPlaybackState());
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,11 @@ public final class Screen {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The view the screen set as its content. */
+    public static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /** The grid's rows, laid out on a phone-sized screen. */

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.sun.net.httpserver.HttpServer;
 import com.talrodex.tvlive.asimtv3.acitvities.Browser_Activity;
 import com.talrodex.tvlive.asimtv3.acitvities.Category_List_Activity;
 import com.talrodex.tvlive.asimtv3.acitvities.Exo_Player;
@@ -26,8 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {
@@ -97,12 +99,30 @@ public class TilesTest {
     }
 
     @Test
-    public void playerPlaysTheUrlUntilTheScreenCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Exo_Player.class).putExtra("url", "http://tv.test/news.m3u8");
+    public void playerPlaysTheHlsUrlUntilTheScreenCloses() throws Exception {
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            byte[] playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\nsegment0.ts\n".getBytes();
+            boolean found = exchange.getRequestURI().getPath().equals("/live.m3u8");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? playlist.length : -1);
+            if (found) {
+                exchange.getResponseBody().write(playlist);
+            }
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live.m3u8";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Exo_Player.class).putExtra("url", url);
         ActivityController<Exo_Player> controller = Robolectric.buildActivity(Exo_Player.class, intent).setup();
-        Screen.settle();
-        Player player = ((PlayerView) content(controller.get())).getPlayer();
-        assertEquals("http://tv.test/news.m3u8", player.getCurrentMediaItem().playbackProperties.uri.toString());
+        Player player = ((PlayerView) Screen.content(controller.get())).getPlayer();
+        // read as HLS: the playlist, then its segment
+        for (int i = 0; i < 50 && !asked.contains("/segment0.ts"); i++) {
+            Screen.settle();
+        }
+        server.stop(0);
+        assertEquals(Arrays.asList("/live.m3u8", "/segment0.ts"), asked.subList(0, 2));
         assertTrue(player.getPlayWhenReady());
         assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
         controller.pause().stop().destroy();
@@ -113,14 +133,8 @@ public class TilesTest {
     public void browserLoadsTheUrlWithJavaScript() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Browser_Activity.class).putExtra("url", "https://guide.test/");
         Browser_Activity browser = Screen.start(Browser_Activity.class, intent);
-        WebView webView = (WebView) content(browser);
+        WebView webView = (WebView) Screen.content(browser);
         assertEquals("https://guide.test/", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getWebViewClient() != null);
-    }
-
-    /** The view the screen set as its content. */
-    static View content(Activity activity) {
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-}
+    }}
