@@ -112,9 +112,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         isAppInstalled("com.anu.developers3k.rootchecker", "15");
         isAppInstalled("com.andreacioccarelli.rootchecker", "17");
         isAppInstalled("com.andreacioccarelli.rootchecker", "18");
-        // Uses the ids stored by an earlier run. The query below only stores new ids, so they
-        // take effect the next time the activity is created.
+        // Uses the banner id stored by an earlier run. The query below only stores new ids, so
+        // they take effect the next time the activity is created.
         new AdsHelper().createBanner(this, this.banner, this.sessionManager.getBanner());
+        // The interstitial likewise, for displayInterstitial()
         this.interstitial = new InterstitialAd(this);
         this.interstitial.setAdUnitId(this.sessionManager.getInterstitial());
         this.interstitial.loadAd(new AdRequest.Builder().build());
