@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     FirebaseFirestore db;
     FirebaseFirestore firebaseFirestore;
     private boolean exit = false;
+    private final Handler handler = new Handler();
     private InterstitialAd interstitial;
     List<MainModel> list = new ArrayList<>();
     RecyclerView recyclerView;
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 }
                             }).setCancelable(false);
                             final AlertDialog show = position.show();
-                            new Handler().postDelayed(new Runnable() {
+                            MainActivity.this.handler.postDelayed(new Runnable() {
                                 public void run() {
                                     show.cancel();
                                 }
@@ -243,6 +244,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 MainActivity.this.fetch();
             }
         });
+    }
+
+    // Drops the announcement's pending cancel, which would otherwise hold this activity for days
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void displayInterstitial() {
@@ -366,14 +374,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void fetch() {
         this.swipeRefreshLayout.setRefreshing(true);
-        // onComplete also runs when the query fails. getResult then throws, the catch leaves the
-        // list empty, and the spinner still stops.
+        // onComplete also runs when the query fails. getResult then throws, the catch keeps the
+        // list already shown, and the spinner still stops.
         this.firebaseFirestore.collection("AsimData1").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 MainActivity.this.swipeRefreshLayout.setRefreshing(true);
-                // Clearing on each completion makes a refresh replace the list rather than append
-                // to it.
-                MainActivity.this.list.clear();
+                // Clearing on each successful completion makes a refresh replace the list rather
+                // than append to it.
+                if (task.isSuccessful()) {
+                    MainActivity.this.list.clear();
+                }
                 try {
                     for (DocumentSnapshot documentSnapshot : task.getResult().getDocuments()) {
                         MainModel mainModel = documentSnapshot.toObject(MainModel.class);
@@ -416,9 +426,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(@NonNull Exception exception) {
-                // Only logs. The spinner and list are handled by onComplete, which runs on failure
-                // too.
+                // Reports the failure. The spinner and list are handled by onComplete, which runs on
+                // failure too.
                 Log.d(MainActivity.TAG, "onFailure: ");
+                Toast.makeText(MainActivity.this, exception.getMessage(), 0).show();
             }
         });
     }

@@ -45,7 +45,7 @@ public class HelperClass {
      * Returns at most one result as "locality\ncountry". If there is no match or an IOException,
      * it returns an empty string. A null field is appended as "null".
      */
-    public String getAdress(Context context,int lat,int longi){
+    public String getAdress(Context context,double lat,double longi){
 
         List<Address> addressList;
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());

@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public LocationInterface getLocInterface() {
         if (fbApiInterface == null) {
-            fbApiInterface = LocationClient.getFBClient("").create(LocationInterface.class);
+            fbApiInterface = LocationClient.getFBClient(LocationClient.string).create(LocationInterface.class);
         }
         return fbApiInterface;
     }

@@ -89,8 +89,8 @@ public class LocationClient {
 
 
     /**
-     * Builds a new Retrofit on every call instead of reusing retrofitFB. The base URL ends with
-     * "/json/", as Retrofit requires.
+     * Builds a new Retrofit on every call instead of reusing retrofitFB. The url is its base URL,
+     * which must end with "/", as Retrofit requires.
      */
     public static Retrofit getFBClient(String url) {
 
@@ -98,7 +98,7 @@ public class LocationClient {
 
 
         retrofitFB = new Retrofit.Builder()
-                .baseUrl(string)
+                .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
