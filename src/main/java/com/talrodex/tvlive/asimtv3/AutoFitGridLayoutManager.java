@@ -38,7 +38,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             // Vertical grids divide the width and horizontal ones the height, each minus padding.
             // With 1080 px, 16 px padding per side and width 400, (1080−32)/400 gives 2 columns,
             // and 1920 px gives 4.
-            if (getOrientation() == 1) {
+            if (getOrientation() == VERTICAL) {
                 i = getWidth() - getPaddingRight();
                 i2 = getPaddingLeft();
             } else {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -89,7 +90,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         this.banner = (LinearLayout) findViewById(R.id.banner_bottom_main);
         this.sessionManager = new SessionManager(this);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
         OneSignal.initWithContext(this);
         OneSignal.setAppId(ONESIGNAL_APP_ID);
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(@NonNull Exception exception) {
-                Toast.makeText(MainActivity.this, exception.getMessage(), 0).show();
+                Toast.makeText(MainActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         this.db.collection("Asim-SMS1").get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
@@ -201,9 +202,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             AlertDialog.Builder position = title.setMessage(announcement.getMsg()).setPositiveButton("Open", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     try {
-                                        MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(announcement.getAppLink())));
+                                        MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(announcement.getAppLink())));
                                     } catch (Exception e) {
-                                        Toast.makeText(MainActivity.this, "Invalid link", 0).show();
+                                        Toast.makeText(MainActivity.this, "Invalid link", Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
                                     }
                                 }
@@ -276,7 +277,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             public void onError(Ad ad, AdError adError) {
-                Toast.makeText(MainActivity.this, "Error: " + adError.getErrorMessage(), 1).show();
+                Toast.makeText(MainActivity.this, "Error: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public boolean isAppInstalled(String str, String str2) {
         try {
             // Only whether the package exists matters. NameNotFoundException means it is absent.
-            getPackageManager().getPackageInfo("" + str, 128);
+            getPackageManager().getPackageInfo("" + str, PackageManager.GET_META_DATA);
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             alertDialog.setMessage("There is Some Dangerous App Found in your Device uninstall them to use our app.");
             // The dialog's only button finishes the activity. Returning true does not stop
             // onCreate, so the rest of setup still runs.
-            alertDialog.setButton(-2, "OK", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     MainActivity.this.finish();
                 }
@@ -329,7 +330,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (this.exit) {
             finish();
         } else {
-            Toast.makeText(this, "Press Again To Exit", 0).show();
+            Toast.makeText(this, "Press Again To Exit", Toast.LENGTH_SHORT).show();
         }
         // Double-press exit. The first press shows a toast and sets exit. A second press within
         // 2000 ms finishes, and the Timer thread clears exit after that delay.
@@ -348,13 +349,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             startActivityForResult(new Intent(this, Live_Score.class), 0);
             return true;
         } else if (itemId == R.id.facebook) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://facebook.com/")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://facebook.com/")));
             return true;
         } else if (itemId == R.id.twitter) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/")));
             return true;
         } else if (itemId == R.id.googleplus) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://plus.google.com/")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/")));
             return true;
         } else if (itemId != R.id.nav_Rate) {
             ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
@@ -364,9 +365,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             try {
                 // Tries the store app first and falls back to the web page when no app handles
                 // market URIs. The other links have no such fallback.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException unused) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
             return true;
         }
@@ -429,7 +430,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // Reports the failure. The spinner and list are handled by onComplete, which runs on
                 // failure too.
                 Log.d(MainActivity.TAG, "onFailure: ");
-                Toast.makeText(MainActivity.this, exception.getMessage(), 0).show();
+                Toast.makeText(MainActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
