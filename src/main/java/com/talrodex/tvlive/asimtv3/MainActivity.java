@@ -82,12 +82,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        this.swipeRefreshLayout = findViewById(R.id.swipe);
         FirebaseApp.initializeApp(this);
         this.db = FirebaseFirestore.getInstance();
-        this.banner = (LinearLayout) findViewById(R.id.banner_bottom_main);
+        this.banner = findViewById(R.id.banner_bottom_main);
         this.sessionManager = new SessionManager(this);
         // FLAG_SECURE: block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -129,13 +129,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         this.db.collection(this.adsNode).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             public void onSuccess(QuerySnapshot querySnapshot) {
-                Iterator it;
                 try {
                     // Only the first document is read. A missing or malformed document is
                     // swallowed and the stored ids stay unchanged.
-                    it = querySnapshot.getDocuments().iterator();
+                    Iterator<DocumentSnapshot> it = querySnapshot.getDocuments().iterator();
                     if (it.hasNext()) {
-                        AdsModel adsModel = ((DocumentSnapshot) it.next()).toObject(AdsModel.class);
+                        AdsModel adsModel = it.next().toObject(AdsModel.class);
                         new SessionManager(MainActivity.this).setBanner(adsModel.getBanner());
                         new SessionManager(MainActivity.this).setInterstitial(adsModel.getInterstitial());
                     }
@@ -147,10 +146,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         this.db.collection("Asim-FB-Ads-1").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful() && !task.getResult().isEmpty() && task.getResult().getDocuments().size() > 0) {
-                    FbAdsModel fbAdsModel = ((DocumentSnapshot) task.getResult().getDocuments().get(0)).toObject(FbAdsModel.class);
+                    FbAdsModel fbAdsModel = task.getResult().getDocuments().get(0).toObject(FbAdsModel.class);
                     // This banner goes into the same layout as the Google one and does not clear
                     // it, so both stay in the container.
-                    MainActivity.this.createBanner((LinearLayout) MainActivity.this.findViewById(R.id.banner_bottom_main), fbAdsModel.getBanner());
+                    MainActivity.this.createBanner(MainActivity.this.findViewById(R.id.banner_bottom_main), fbAdsModel.getBanner());
                     final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(MainActivity.this, fbAdsModel.getInterstitial());
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         public void onError(Ad ad, AdError adError) {
@@ -190,16 +189,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         this.db.collection("Asim-SMS1").get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             public void onSuccess(QuerySnapshot querySnapshot) {
-                Iterator it;
                 try {
-                    it = querySnapshot.getDocuments().iterator();
+                    Iterator<DocumentSnapshot> it = querySnapshot.getDocuments().iterator();
                     if (it.hasNext()) {
-                        final Announcement announcement = ((DocumentSnapshot) it.next()).toObject(Announcement.class);
+                        final Announcement announcement = it.next().toObject(Announcement.class);
                         // Shown only when shouldShow equals "true" in any letter case. A null
                         // field throws here, and the outer catch drops the announcement.
                         if (announcement != null && announcement.getShouldShow().equalsIgnoreCase("true")) {
-                            AlertDialog.Builder title = new AlertDialog.Builder(MainActivity.this).setTitle(announcement.getTitle());
-                            AlertDialog.Builder position = title.setMessage(announcement.getMsg()).setPositiveButton("Open", new DialogInterface.OnClickListener() {
+                            final AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).setTitle(announcement.getTitle())
+                                    .setMessage(announcement.getMsg()).setPositiveButton("Open", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     try {
                                         MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(announcement.getAppLink())));
@@ -212,11 +210,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.cancel();
                                 }
-                            }).setCancelable(false);
-                            final AlertDialog show = position.show();
+                            }).setCancelable(false).show();
                             MainActivity.this.handler.postDelayed(new Runnable() {
                                 public void run() {
-                                    show.cancel();
+                                    dialog.cancel();
                                 }
                             }, 222220000L);
                         }
@@ -226,13 +223,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
         });
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         this.firebaseFirestore = FirebaseFirestore.getInstance();
-        this.recyclerView = (RecyclerView) findViewById(R.id.rec);
+        this.recyclerView = findViewById(R.id.rec);
         this.adapter = new RecyclerAdapterMain(this.list, this);
         // The column width of 400 is in pixels, and the grid keeps at least two columns.
         this.recyclerView.setHasFixedSize(true);
@@ -287,7 +284,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public boolean isAppInstalled(String str, String str2) {
         try {
             // Only whether the package exists matters. NameNotFoundException means it is absent.
-            getPackageManager().getPackageInfo("" + str, PackageManager.GET_META_DATA);
+            getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
@@ -321,7 +318,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press before the exit logic.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -391,13 +388,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         mainModel.setId(documentSnapshot.getId());
                         if (mainModel.enable) {
                             // cOnOff true: show only in the listed countries; false: hide in them
-                            boolean z = mainModel.cOnOff;
                             // No country list shows the entry everywhere. An empty stored location
                             // also shows it, since the country cannot be matched.
                             if (mainModel.countries == null || mainModel.countries.size() <= 0) {
                                 MainActivity.this.list.add(mainModel);
                             } else if (!MainActivity.this.sessionManager.getLocation().isEmpty()) {
-                                if (!z) {
+                                if (!mainModel.cOnOff) {
                                     if (mainModel.countries.contains(MainActivity.this.sessionManager.getLocation())) {
                                         MainActivity.this.list.remove(mainModel);
                                     } else {
