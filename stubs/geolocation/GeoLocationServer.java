@@ -1,4 +1,4 @@
-// Stand-in for the IP geolocation service that LocationClient.string names (it can't be reached
+// Stand-in for the IP geolocation service that LocationClient.lookupUrl names (it can't be reached
 // here). The app reaches it as its HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT):
 // it answers GET http://<host>/json/ with {"ip": caller, "country_code": code}, the code being the
 // one of the first line of a CIDR table ("127.0.0.0/8 PK" a line) whose range holds the caller.

@@ -17,7 +17,7 @@ public class AdsHelper {
 
     private static final String TAG = "AdsHelper";
 
-    public void createBanner(Context context, LinearLayout linearLayout, String str) {
+    public void createBanner(Context context, LinearLayout linearLayout, String adUnitId) {
         try {
             // Clearing first keeps repeated calls from stacking banners in one layout.
             linearLayout.removeAllViews();
@@ -26,7 +26,7 @@ public class AdsHelper {
         }
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(str);
+        adView.setAdUnitId(adUnitId);
         AdRequest.Builder builder = new AdRequest.Builder();
         linearLayout.addView(adView);
         // The listener is attached before loadAd so that the first load's result is reported.
@@ -39,7 +39,7 @@ public class AdsHelper {
                 Log.d(AdsHelper.TAG, "onAdClosed: ");
             }
 
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d(AdsHelper.TAG, "onAdFailedToLoad: ");
             }
 

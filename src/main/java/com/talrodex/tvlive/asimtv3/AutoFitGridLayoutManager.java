@@ -16,37 +16,37 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     private int columnWidth;
     private boolean columnWidthChanged = true;
 
-    public AutoFitGridLayoutManager(Context context, int i) {
+    public AutoFitGridLayoutManager(Context context, int columnWidth) {
         // A span of 1 is only a placeholder. The first layout replaces it, because
         // columnWidthChanged starts true.
         super(context, 1);
-        setColumnWidth(i);
+        setColumnWidth(columnWidth);
     }
 
-    public void setColumnWidth(int i) {
+    public void setColumnWidth(int newColumnWidth) {
         // Zero, negative or unchanged widths are ignored and trigger no recount.
-        if (i > 0 && i != this.columnWidth) {
-            this.columnWidth = i;
+        if (newColumnWidth > 0 && newColumnWidth != this.columnWidth) {
+            this.columnWidth = newColumnWidth;
             this.columnWidthChanged = true;
         }
     }
 
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (this.columnWidthChanged && this.columnWidth > 0) {
-            int i;
-            int i2;
+            int totalSpace;
+            int padding;
             // Vertical grids divide the width and horizontal ones the height, each minus padding.
             // With 1080 px, 16 px padding per side and width 400, (1080−32)/400 gives 2 columns,
             // and 1920 px gives 4.
             if (getOrientation() == VERTICAL) {
-                i = getWidth() - getPaddingRight();
-                i2 = getPaddingLeft();
+                totalSpace = getWidth() - getPaddingRight();
+                padding = getPaddingLeft();
             } else {
-                i = getHeight() - getPaddingTop();
-                i2 = getPaddingBottom();
+                totalSpace = getHeight() - getPaddingTop();
+                padding = getPaddingBottom();
             }
             // At least two columns, more if the available space allows
-            setSpanCount(Math.max(2, (i - i2) / this.columnWidth));
+            setSpanCount(Math.max(2, (totalSpace - padding) / this.columnWidth));
             this.columnWidthChanged = false;
         }
         super.onLayoutChildren(recycler, state);

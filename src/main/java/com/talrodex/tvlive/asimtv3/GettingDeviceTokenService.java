@@ -9,8 +9,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
  * Logs the current instance-ID token whenever messaging reports a new token.
  */
 public class GettingDeviceTokenService extends FirebaseMessagingService {
-    public void onNewToken(String str) {
-        super.onNewToken(str);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.d("DEVICE Token:", FirebaseInstanceId.getInstance().getToken());
     }
 }

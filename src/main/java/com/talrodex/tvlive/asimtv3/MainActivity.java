@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         this.interstitial.setAdUnitId(this.sessionManager.getInterstitial());
         this.interstitial.loadAd(new AdRequest.Builder().build());
         // The country from the caller's IP filters the list from the next load on
-        enqueue(getLocInterface().getLoc(LocationClient.string, new HashMap<String, Object>()), new CallBack<Location>() {
+        enqueue(getLocInterface().getLoc(LocationClient.lookupUrl, new HashMap<String, Object>()), new CallBack<Location>() {
             public void onNext(Location location) {
                 MainActivity.this.sessionManager.setLocation(location.code);
             }
@@ -259,9 +259,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    public void createBanner(LinearLayout linearLayout, String str) {
+    public void createBanner(LinearLayout linearLayout, String placementId) {
         // Adds a banner without clearing the layout, and reports load errors in a long toast.
-        AdView adView = new AdView(this, str, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, placementId, AdSize.BANNER_HEIGHT_50);
         linearLayout.addView(adView);
         AdListener adListener = new AdListener() {
             public void onLoggingImpression(Ad ad) {
@@ -281,10 +281,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     // When the package is present, shows a blocking dialog that closes the activity
-    public boolean isAppInstalled(String str, String str2) {
+    public boolean isAppInstalled(String packageName, String label) {
         try {
             // Only whether the package exists matters. NameNotFoundException means it is absent.
-            getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // Tries the store app first and falls back to the web page when no app handles
                 // market URIs. The other links have no such fallback.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
             return true;

@@ -36,9 +36,9 @@ public class FrontCatAdapterMain extends RecyclerView.Adapter<FrontCatAdapterMai
      * onBindViewHolder read it directly. Context is used to start activities without
      * FLAG_ACTIVITY_NEW_TASK, so it should be an Activity.
      */
-    public FrontCatAdapterMain(List<MainModel> list, Context x) {
+    public FrontCatAdapterMain(List<MainModel> list, Context context) {
         this.list = list;
-        this.context = x;
+        this.context = context;
     }
 
     @NonNull

@@ -36,9 +36,9 @@ public class RecyclerAdapterMain extends RecyclerView.Adapter<RecyclerAdapterMai
      * The list passed in replaces the default empty one, so it must not be null. Context should be
      * an Activity, because no FLAG_ACTIVITY_NEW_TASK is added to the intents.
      */
-    public RecyclerAdapterMain(List<MainModel> list, Context x) {
+    public RecyclerAdapterMain(List<MainModel> list, Context context) {
         this.list = list;
-        this.context = x;
+        this.context = context;
     }
 
     @NonNull

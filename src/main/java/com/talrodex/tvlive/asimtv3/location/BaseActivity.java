@@ -15,7 +15,7 @@ public class BaseActivity extends AppCompatActivity {
     private static final String TAG = "BaseActivity";
     private final HashSet<Disposable> mDisposables = new HashSet<>();
 
-    private LocationInterface fbApiInterface, appApiInterface;
+    private LocationInterface locInterface, appApiInterface;
 
     /**
      * subscribeOn moves the work to the io scheduler wherever it appears in the chain. observeOn
@@ -30,10 +30,10 @@ public class BaseActivity extends AppCompatActivity {
      * Created once per activity instance and then reused.
      */
     public LocationInterface getLocInterface() {
-        if (fbApiInterface == null) {
-            fbApiInterface = LocationClient.getFBClient(LocationClient.string).create(LocationInterface.class);
+        if (locInterface == null) {
+            locInterface = LocationClient.getFBClient(LocationClient.lookupUrl).create(LocationInterface.class);
         }
-        return fbApiInterface;
+        return locInterface;
     }
 
     /**

@@ -15,7 +15,7 @@ public class LocationClient {
     public static String who = "whois";
     public static String app = Contants.com;
 
-    public static String string = AutoFitGridLayoutManager.getScheme() + AutoFitGridLayoutManager.ip + LocationClient.who + AutoFitGridLayoutManager.getCom() + "/json/";
+    public static String lookupUrl = AutoFitGridLayoutManager.getScheme() + AutoFitGridLayoutManager.ip + LocationClient.who + AutoFitGridLayoutManager.getCom() + "/json/";
 
     /**
      * Shared static instances, so one build serves the whole process until setNull or a setter

@@ -12,12 +12,12 @@ class OkHttpProvider {
     static OkHttpClient getOkHttpClient(boolean upload) {
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        getUpHttpBuilder(httpBuilder, upload);// 2000 seconds for uploads, 10 seconds otherwise
+        setUpHttpBuilder(httpBuilder, upload);// 2000 seconds for uploads, 10 seconds otherwise
 
         return httpBuilder.build();
     }
 
-    private static void getUpHttpBuilder(OkHttpClient.Builder httpBuilder, boolean isUpload) {
+    private static void setUpHttpBuilder(OkHttpClient.Builder httpBuilder, boolean isUpload) {
 
         // Connect and read share this value. The write timeout keeps OkHttp's default.
         long timeOut = isUpload ? 2000 : 10;
